@@ -15,7 +15,6 @@ import com.mivolia.sbg.morningnews.rest.*;
 import com.mivolia.sbg.morningnews.view.*;
 
 import org.androidannotations.annotations.*;
-import org.androidannotations.annotations.SystemService;
 
 import java.io.IOException;
 import java.util.List;
