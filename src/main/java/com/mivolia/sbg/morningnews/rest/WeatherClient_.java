@@ -32,11 +32,7 @@ public final class WeatherClient_
      */
     private void init_() {
         mPrefs = new Prefs_(context_);
-        {
-            {
-                mServiceUrl = context_.getResources().getString(R.string.service_weather_base);
-            }
-        }
+        mServiceUrl = context_.getResources().getString(R.string.service_weather_base);
         mProducer = WeatherProducer_.getInstance_(context_);
     }
 
