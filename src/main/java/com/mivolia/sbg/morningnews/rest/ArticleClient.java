@@ -9,7 +9,7 @@ import java.io.IOException;
 
 public class ArticleClient {
     ArticleDao mArticleDao;
-    ArticleEventProducer mArticleService;
+    ArticleEventProducer mArticleProducer;
     HelloClient mHelloClient;
 
     public void updateArticles() {
@@ -18,6 +18,6 @@ public class ArticleClient {
         } catch (IOException e) {
             Log.w("ArticleClient", "Showing the kept articles", e);
         }
-        mArticleService.onArticlesUpdated(mArticleDao.getAll());
+        mArticleProducer.onArticlesUpdated(mArticleDao.getAll());
     }
 }

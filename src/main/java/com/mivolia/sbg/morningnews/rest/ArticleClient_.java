@@ -26,7 +26,7 @@ public final class ArticleClient_
 
     private void init_() {
         mArticleDao = ArticleDao_.getInstance_(context_);
-        mArticleService = ArticleEventProducer_.getInstance_(context_);
+        mArticleProducer = ArticleEventProducer_.getInstance_(context_);
         mHelloClient = HelloClient_.getInstance_(context_);
     }
 
